@@ -213,7 +213,7 @@ public class EGame185SDKPluginTest implements OnLoginListener, OnPayListener, On
         plugin.pay(activity, new PayInfo(order));
         assertEquals("pay failed 支付失败", result());
         assertTrue(lastSdkLog("pay").contains("roleLevel=9, serverId=1, "));
-        assertTrue(sdkLog("pay").size() == 1);
+        assertEquals(1, sdkLog("pay").size());
     }
 
     @Test
