@@ -1,14 +1,17 @@
 package com.ssy185.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import java.util.UUID;
 
 /**
- * Stand-in for the channel's sign-in and billing SDK, which no registry serves. Init always
- * succeeds, login signs in its one test user with a fresh token, pay answers unpaid, and the rest
+ * Stand-in for the channel's sign-in and billing SDK, which no registry serves. Init succeeds
+ * when the device is online, login signs in its one test user with a fresh token, pay answers unpaid, and the rest
  * logs what it got. It keeps the listener of the last init.
  */
 public class SuperSYSDK {
@@ -27,7 +30,13 @@ public class SuperSYSDK {
     public void init(Activity activity, SuperSYInitListener listener) {
         Log.i(TAG, "init");
         this.listener = listener;
-        listener.onInitResult(1, "init success");
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        if (network != null && network.isConnected()) {
+            listener.onInitResult(1, "init success");
+        } else {
+            listener.onInitResult(2, "network unavailable");
+        }
     }
 
     public void login(Activity activity) {

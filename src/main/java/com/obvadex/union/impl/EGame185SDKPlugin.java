@@ -47,6 +47,7 @@ public class EGame185SDKPlugin extends AbsSdkPlugin {
      */
     private boolean isOnCreated;
     private boolean isInited;
+    private boolean isLoginPending;
 
     public EGame185SDKPlugin(Context context) {
         super(context);
@@ -68,10 +69,11 @@ public class EGame185SDKPlugin extends AbsSdkPlugin {
     public void login(final Activity activity) {
         submitDataType = 3;
         // Login is called only after init has reported success. Otherwise init is started again,
-        // and its listener logs in only when onCreate never ran.
+        // and its listener logs in once init succeeds.
         if (isInited) {
             SuperSYSDK.getInstance().login(activity);
         } else {
+            isLoginPending = true;
             initSDK(activity);
         }
     }
@@ -104,7 +106,8 @@ public class EGame185SDKPlugin extends AbsSdkPlugin {
                         isInited = true;
                         Log.i("egsdk", "初始化成功");
                         // Login was requested before init finished, so continue it now
-                        if (!isOnCreated) {
+                        if (!isOnCreated || isLoginPending) {
+                            isLoginPending = false;
                             SuperSYSDK.getInstance().login(activity);
                         }
                         break;

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
 
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -165,6 +168,23 @@ public class EGame185SDKPluginTest implements OnLoginListener, OnPayListener, On
         plugin.onCreate(activity);
         assertEquals(2, sdkLog("init").size());
         assertEquals(2, sdkLog("login").size());
+    }
+
+    @Test
+    public void loginAfterAFailedInitInitsAgainAndLogsIn() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(cm);
+        network.setActiveNetworkInfo(null);
+        plugin.onCreate(activity);
+        plugin.login(activity);
+        assertTrue(sdkLog("login").isEmpty());
+
+        network.setActiveNetworkInfo(online);
+        plugin.login(activity);
+        String login = String.valueOf(result());
+        assertTrue(login, login.startsWith("login 185001 "));
+        assertEquals(3, sdkLog("init").size());
     }
 
     @Test
