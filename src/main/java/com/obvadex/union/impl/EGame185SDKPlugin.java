@@ -165,12 +165,12 @@ public class EGame185SDKPlugin extends AbsSdkPlugin {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    String cpOrderID = createUniqueKey(uid);
+                    String verifyKey = createUniqueKey(uid);
                     Hashtable<String, Object> params = new Hashtable<String, Object>();
                     params.put("userID", uid);
                     params.put("token", token);
                     Activity activity = getCurrentActivity();
-                    TokenVerifyResponse sdkResponse = tokenVerify(activity, cpOrderID, params);
+                    TokenVerifyResponse sdkResponse = tokenVerify(activity, verifyKey, params);
                     if (sdkResponse != null) {
                         if (sdkResponse.isSuccess()) {
                             final UserInfo usdkUserInfo = createUsdkUserInfo(sdkResponse);
